@@ -1,0 +1,127 @@
+package com.prilania.tranmission.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g;
+import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.o.h;
+import com.kathline.library.content.ZFileBean;
+import com.lhzxyd.sjhczs.R;
+import com.brarefen.common.base.BaseRecylerAdapter;
+import com.brarefen.common.base.MyRecylerViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * checkShop holds the selected beans. contains and remove match items by equals, not by position.
+ */
+public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
+
+    private Context context;
+    /**
+     * getCheckShop returns this list itself, so callers see and can change the live selection.
+     */
+    private List<ZFileBean> checkShop = new ArrayList<>();
+    private Boolean selectMode = false;
+
+
+    public ImageAdapter(Context context, List<ZFileBean> list, int layoutId) {
+        super(context, list, layoutId);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(MyRecylerViewHolder holder, int position) {
+
+        if (checkShop.contains(mDatas.get(position))) {
+            ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.mipmap.ic_selected);
+            holder.getView(R.id.cl_img).setBackgroundResource(R.drawable.shape_selected);
+        } else {
+            ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.mipmap.ic_select);
+            holder.getView(R.id.cl_img).setBackground(null);
+        }
+        // The selection background is applied even when the check icon is hidden outside select
+        // mode.
+        if (selectMode) {
+            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.VISIBLE);
+        } else {
+            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.GONE);
+        }
+        h options = new h()
+                .c()
+                .T(g.HIGH)
+                .f(j.b);
+
+        holder.setImageByUrlHasTag(context, R.id.iv_img, mDatas.get(position).c(), options);
+    }
+
+
+    public Boolean getaBoolean() {
+        return selectMode;
+    }
+
+    public List<ZFileBean> getCheckShop() {
+        return checkShop;
+    }
+
+    /**
+     * Only the counts are compared. An empty list with nothing selected counts as all selected.
+     */
+    public boolean isAll() {
+        return checkShop.size() == mDatas.size();
+    }
+
+    /**
+     * Select mode is toggled either way, and the selection is cleared in both directions.
+     */
+    public void openSelect() {
+        checkShop.clear();
+        selectMode = !selectMode;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Toggles one item: a selected item is deselected, otherwise it is added.
+     */
+    public void addSelected(ZFileBean str) {
+        if (checkShop.contains(str)) {
+            checkShop.remove(str);
+        } else {
+            checkShop.add(str);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Works as a toggle. When everything is selected, the selection is cleared. Otherwise it is
+     * replaced by every item.
+     */
+    public void addAll() {
+        if (checkShop.size() == mDatas.size()) {
+            removeAll();
+        } else {
+            checkShop.clear();
+            checkShop.addAll(mDatas);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAll() {
+        checkShop.clear();
+        notifyDataSetChanged();
+    }
+
+
+    /**
+     * Removes the first equal item from the data list only; checkShop is not touched here.
+     */
+    public void remove(ZFileBean str) {
+        mDatas.remove(str);
+        notifyDataSetChanged();
+    }
+
+
+}
