@@ -1,0 +1,9 @@
+package com.brarefen.common.permission;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
