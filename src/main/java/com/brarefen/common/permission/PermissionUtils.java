@@ -272,6 +272,13 @@ public class PermissionUtils {
         }
     }
 
+    /**
+     * Remembers that the user agreed to the user agreement and the privacy policy.
+     */
+    public static void setPrivacyAgreed(Context context, boolean agreed) {
+        SPUtils.putBoolean(context, "privacy_agreed", agreed);
+    }
+
     public interface PermissionCallback {
         void onResult(boolean success);
     }

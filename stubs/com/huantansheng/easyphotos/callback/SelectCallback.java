@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the EasyPhotos album library (not served by any registry): the answer to a pick.
+ */
+package com.huantansheng.easyphotos.callback;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.util.ArrayList;
+
+public abstract class SelectCallback {
+    public abstract void onResult(ArrayList<Photo> photos, boolean isOriginal);
+
+    public abstract void onCancel();
+}
