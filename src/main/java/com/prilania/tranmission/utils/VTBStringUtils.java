@@ -2,6 +2,7 @@ package com.prilania.tranmission.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.media.MediaScannerConnection;
 
 import com.lhzxyd.sjhczs.R;
 
@@ -18,5 +19,12 @@ public class VTBStringUtils {
         prompts.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, context.getString(R.string.prompt_write_storage));
         prompts.put(Manifest.permission.ACCESS_FINE_LOCATION, context.getString(R.string.prompt_location));
         return prompts;
+    }
+
+    /**
+     * Lets the gallery and other apps see a new file.
+     */
+    public static void updateGallery(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 }

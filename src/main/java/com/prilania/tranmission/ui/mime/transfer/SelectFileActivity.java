@@ -310,8 +310,10 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             return;
         }
         builder.setTitle("发送失败");
-        // The bar is filled even on failure so the dialog reads as finished.
+        // The bar is filled even on failure so the dialog reads as finished. A failure before the
+        // start (no receiver) has not shown the dialog yet.
         builder.setProgress(100);
+        dialog.show();
     }
 
     private void showSending() {
