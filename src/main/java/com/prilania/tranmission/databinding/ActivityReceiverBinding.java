@@ -1,5 +1,7 @@
 package com.prilania.tranmission.databinding;
 
+import static com.prilania.tranmission.databinding.ViewFinder.require;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,31 +22,24 @@ import com.lhzxyd.sjhczs.R;
 public final class ActivityReceiverBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView imgBack;
-
   @NonNull
   public final ImageView imgQr;
-
   @NonNull
   public final TextView txtHotSpotName;
-
   @NonNull
   public final TextView txtHotSpotPs;
-
   @NonNull
   public final FrameLayout container;
 
-  private ActivityReceiverBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgBack,
-      @NonNull ImageView imgQr, @NonNull TextView txtHotSpotName, @NonNull TextView txtHotSpotPs,
-      @NonNull FrameLayout container) {
+  private ActivityReceiverBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.imgBack = imgBack;
-    this.imgQr = imgQr;
-    this.txtHotSpotName = txtHotSpotName;
-    this.txtHotSpotPs = txtHotSpotPs;
-    this.container = container;
+    imgBack = require(rootView, R.id.img_back);
+    imgQr = require(rootView, R.id.img_qr);
+    txtHotSpotName = require(rootView, R.id.txt_hot_spot_name);
+    txtHotSpotPs = require(rootView, R.id.txt_hot_spot_ps);
+    container = require(rootView, R.id.container);
   }
 
   @Override
@@ -65,42 +60,6 @@ public final class ActivityReceiverBinding implements ViewBinding {
 
   @NonNull
   public static ActivityReceiverBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.img_back;
-      ImageView imgBack = rootView.findViewById(id);
-      if (imgBack == null) {
-        break missingId;
-      }
-
-      id = R.id.img_qr;
-      ImageView imgQr = rootView.findViewById(id);
-      if (imgQr == null) {
-        break missingId;
-      }
-
-      id = R.id.txt_hot_spot_name;
-      TextView txtHotSpotName = rootView.findViewById(id);
-      if (txtHotSpotName == null) {
-        break missingId;
-      }
-
-      id = R.id.txt_hot_spot_ps;
-      TextView txtHotSpotPs = rootView.findViewById(id);
-      if (txtHotSpotPs == null) {
-        break missingId;
-      }
-
-      id = R.id.container;
-      FrameLayout container = rootView.findViewById(id);
-      if (container == null) {
-        break missingId;
-      }
-
-      return new ActivityReceiverBinding((LinearLayout) rootView, imgBack, imgQr, txtHotSpotName,
-          txtHotSpotPs, container);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityReceiverBinding((LinearLayout) rootView);
   }
 }

@@ -1,5 +1,7 @@
 package com.prilania.tranmission.databinding;
 
+import static com.prilania.tranmission.databinding.ViewFinder.require;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,36 +22,27 @@ import com.lhzxyd.sjhczs.R;
 public final class ActivitySelectFileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView imgBack;
-
   @NonNull
   public final ConstraintLayout constrainPicture;
-
   @NonNull
   public final ConstraintLayout constrainVideo;
-
   @NonNull
   public final ConstraintLayout constrainFiles;
-
   @NonNull
   public final TextView tvFile;
-
   @NonNull
   public final LinearLayout linearSend;
 
-  private ActivitySelectFileBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgBack,
-      @NonNull ConstraintLayout constrainPicture, @NonNull ConstraintLayout constrainVideo,
-      @NonNull ConstraintLayout constrainFiles, @NonNull TextView tvFile,
-      @NonNull LinearLayout linearSend) {
+  private ActivitySelectFileBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.imgBack = imgBack;
-    this.constrainPicture = constrainPicture;
-    this.constrainVideo = constrainVideo;
-    this.constrainFiles = constrainFiles;
-    this.tvFile = tvFile;
-    this.linearSend = linearSend;
+    imgBack = require(rootView, R.id.img_back);
+    constrainPicture = require(rootView, R.id.constrain_picture);
+    constrainVideo = require(rootView, R.id.constrain_video);
+    constrainFiles = require(rootView, R.id.constrain_files);
+    tvFile = require(rootView, R.id.tv_file);
+    linearSend = require(rootView, R.id.linear_send);
   }
 
   @Override
@@ -81,48 +74,6 @@ public final class ActivitySelectFileBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySelectFileBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.img_back;
-      ImageView imgBack = rootView.findViewById(id);
-      if (imgBack == null) {
-        break missingId;
-      }
-
-      id = R.id.constrain_picture;
-      ConstraintLayout constrainPicture = rootView.findViewById(id);
-      if (constrainPicture == null) {
-        break missingId;
-      }
-
-      id = R.id.constrain_video;
-      ConstraintLayout constrainVideo = rootView.findViewById(id);
-      if (constrainVideo == null) {
-        break missingId;
-      }
-
-      id = R.id.constrain_files;
-      ConstraintLayout constrainFiles = rootView.findViewById(id);
-      if (constrainFiles == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_file;
-      TextView tvFile = rootView.findViewById(id);
-      if (tvFile == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_send;
-      LinearLayout linearSend = rootView.findViewById(id);
-      if (linearSend == null) {
-        break missingId;
-      }
-
-      return new ActivitySelectFileBinding((LinearLayout) rootView, imgBack, constrainPicture,
-          constrainVideo, constrainFiles, tvFile, linearSend);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivitySelectFileBinding((LinearLayout) rootView);
   }
 }
