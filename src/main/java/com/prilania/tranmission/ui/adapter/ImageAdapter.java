@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.o.h;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.kathline.library.content.ZFileBean;
 import com.lhzxyd.sjhczs.R;
 import com.brarefen.common.base.BaseRecylerAdapter;
@@ -50,10 +50,10 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
         } else {
             ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.GONE);
         }
-        h options = new h()
-                .c()
-                .T(g.HIGH)
-                .f(j.b);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         holder.setImageByUrlHasTag(context, R.id.iv_img, mDatas.get(position).c(), options);
     }
