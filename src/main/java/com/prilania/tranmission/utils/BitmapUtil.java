@@ -1,0 +1,29 @@
+package com.prilania.tranmission.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.prilania.tranmission.ui.mime.imagetool.ImagerFilterActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class BitmapUtil {
+    /**
+     * Saves the picture as PNG into the photo tools' folder, named by the time, and tells the
+     * gallery; null when it could not be written.
+     */
+    public static File savePng(Context context, Bitmap bitmap) {
+        File file = new File(ImagerFilterActivity.outPaths, VTBTimeUtils.getNowDate() + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return null;
+        }
+        VTBStringUtils.updateGallery(context, file.getPath());
+        return file;
+    }
+}
