@@ -14,7 +14,7 @@ import java.lang.reflect.ParameterizedType;
 
 /**
  * A screen whose layout is bound to VB, the binding class named as the first type argument of the
- * screen's own superclass.
+ * screen's superclass.
  */
 public abstract class BaseActivity<VB extends ViewBinding, P extends BaseViewModel> extends AppCompatActivity implements View.OnClickListener {
     protected VB binding;
@@ -46,9 +46,16 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BaseViewMod
         return findViewById(android.R.id.content);
     }
 
+    /**
+     * Binds with the binding class named by the nearest superclass that has type arguments.
+     */
     @SuppressWarnings("unchecked")
     static <VB> VB bind(Object owner, View root) {
-        Class<?> type = (Class<?>) ((ParameterizedType) owner.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Class<?> owning = owner.getClass();
+        while (!(owning.getGenericSuperclass() instanceof ParameterizedType)) {
+            owning = owning.getSuperclass();
+        }
+        Class<?> type = (Class<?>) ((ParameterizedType) owning.getGenericSuperclass()).getActualTypeArguments()[0];
         try {
             return (VB) type.getMethod("bind", View.class).invoke(null, root);
         } catch (ReflectiveOperationException e) {

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.brarefen.common.base.VTBApplication;
 import com.brarefen.common.error.ApiException;
 import com.brarefen.common.net.interceptor.LoggingInterceptor;
+import com.prilania.tranmission.common.RequestConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -84,7 +85,7 @@ public class ApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .client(getOkHttpClient(interceptor))
-                    .baseUrl("https://picupapi.tukeli.net/")
+                    .baseUrl(RequestConfig.getServerUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                     .build();

@@ -12,6 +12,17 @@ import java.io.OutputStream;
 
 public class BitmapUtil {
     /**
+     * The whole file's bytes; an empty array when it cannot be read.
+     */
+    public static byte[] File2byte(File file) {
+        try {
+            return java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            return new byte[0];
+        }
+    }
+
+    /**
      * Saves the picture as PNG into the photo tools' folder, named by the time, and tells the
      * gallery; null when it could not be written.
      */

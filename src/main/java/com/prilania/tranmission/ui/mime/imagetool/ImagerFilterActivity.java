@@ -16,7 +16,7 @@ import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.permission.ToastUtils;
 import com.lhzxyd.sjhczs.R;
-import com.prilania.tranmission.databinding.ActivityImagerFilterBinding;
+import com.prilania.tranmission.databinding.ActivityImagerToolBinding;
 import com.prilania.tranmission.databinding.ItemImagerStickerBinding;
 import com.prilania.tranmission.utils.BitmapUtil;
 
@@ -25,7 +25,7 @@ import java.io.File;
 /**
  * Colour filters over the picture at the given path; the filtered picture is saved as PNG.
  */
-public class ImagerFilterActivity extends WrapperBaseActivity<ActivityImagerFilterBinding, BaseViewModel> {
+public class ImagerFilterActivity extends WrapperBaseActivity<ActivityImagerToolBinding, BaseViewModel> {
     /**
      * The folder in the shared pictures where every photo tool saves.
      */
@@ -62,7 +62,7 @@ public class ImagerFilterActivity extends WrapperBaseActivity<ActivityImagerFilt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDataBindingLayout(R.layout.activity_imager_filter);
+        setDataBindingLayout(R.layout.activity_imager_tool);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ImagerFilterActivity extends WrapperBaseActivity<ActivityImagerFilt
         Bitmap thumb = Bitmap.createScaledBitmap(photo, 120, Math.max(1, 120 * photo.getHeight() / photo.getWidth()), true);
         for (int i = 0; i < FILTERS.length; i++) {
             float[] filter = FILTERS[i];
-            ItemImagerStickerBinding item = ItemImagerStickerBinding.inflate(getLayoutInflater(), binding.llFilters, true);
+            ItemImagerStickerBinding item = ItemImagerStickerBinding.inflate(getLayoutInflater(), binding.llOptions, true);
             item.iv.setImageBitmap(applyFilter(thumb, filter));
             item.tvDiv.setText(FILTER_NAMES[i]);
             item.getRoot().setOnClickListener(v -> {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.brarefen.common.base.BasePresenter;
-import com.brarefen.common.exception.ApiException;
+import com.brarefen.common.error.ApiException;
 import com.brarefen.common.net.ApiCallback;
 import com.brarefen.common.permission.ToastUtils;
 import com.prilania.tranmission.common.RequestConfig;
@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
  */
 public class MattingPresenterImpl extends BasePresenter<MattingView> implements MattingPresenter {
 
-    private String mattingUrl="https://picupapi.tukeli.net/api/v1/matting?mattingType=6";
+    private String mattingUrl=RequestConfig.getServerUrl() + "api/v1/matting?mattingType=6";
 
     public MattingPresenterImpl(MattingView baseView) {
         super(baseView);
@@ -39,7 +39,7 @@ public class MattingPresenterImpl extends BasePresenter<MattingView> implements 
                 .addFormDataPart("file","file", imgBody)
                 .build();
         mView.showLoadingDialog();
-        request(mApiService.uploadFile(mattingUrl, multipartBody, RequestConfig.REQUEST_TYPE), new ApiCallback<ResponseBody>() {
+        request(mApiService.post(mattingUrl, multipartBody, RequestConfig.REQUEST_TYPE), new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -48,9 +48,10 @@ public class MattingPresenterImpl extends BasePresenter<MattingView> implements 
 
             @Override
             public void onSuccess(ResponseBody model) {
+                mView.hideLoading();
                 // Only a reply typed image/png counts as success, and any other type shows the
                 // failure toast. A PNG that fails to decode produces neither a callback nor a
-                // toast.
+                // toast. Either way the loading dialog goes.
                 if(model.contentType().equals(MediaType.parse("image/png"))){
                     Bitmap bitmap= BitmapFactory.decodeStream(model.byteStream());
                     if(bitmap!=null){

@@ -75,7 +75,7 @@ public class PhotoEditorTest {
     @Test
     public void blackAndWhiteFilterIsSaved() throws Exception {
         ImagerFilterActivity screen = open(ImagerFilterActivity.class, photo("red.png", Color.RED), null);
-        ((ViewGroup) screen.findViewById(R.id.ll_filters)).getChildAt(1).performClick();
+        ((ViewGroup) screen.findViewById(R.id.ll_options)).getChildAt(1).performClick();
         screen.findViewById(R.id.save).performClick();
         int pixel = saved().getPixel(100, 100);
         assertEquals(76, Color.red(pixel), 2);

@@ -11,27 +11,32 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lhzxyd.sjhczs.R;
 
 /**
- * Binding for the activity_imager_filter layout.
+ * Binding for the activity_imager_tool layout, which every photo tool but the sticker screen
+ * shows: the picture, a row of options, a palette and save.
  */
-public final class ActivityImagerFilterBinding implements ViewBinding {
+public final class ActivityImagerToolBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
   @NonNull
   public final ImageView ivPhoto;
   @NonNull
-  public final LinearLayout llFilters;
+  public final LinearLayout llOptions;
+  @NonNull
+  public final RecyclerView ryColor;
   @NonNull
   public final TextView save;
 
-  private ActivityImagerFilterBinding(@NonNull LinearLayout rootView) {
+  private ActivityImagerToolBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     ivPhoto = require(rootView, R.id.iv_photo);
-    llFilters = require(rootView, R.id.ll_filters);
+    llOptions = require(rootView, R.id.ll_options);
+    ryColor = require(rootView, R.id.ry_color);
     save = require(rootView, R.id.save);
   }
 
@@ -42,9 +47,9 @@ public final class ActivityImagerFilterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityImagerFilterBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityImagerToolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_imager_filter, parent, false);
+    View root = inflater.inflate(R.layout.activity_imager_tool, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +57,7 @@ public final class ActivityImagerFilterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityImagerFilterBinding bind(@NonNull View rootView) {
-    return new ActivityImagerFilterBinding((LinearLayout) rootView);
+  public static ActivityImagerToolBinding bind(@NonNull View rootView) {
+    return new ActivityImagerToolBinding((LinearLayout) rootView);
   }
 }
