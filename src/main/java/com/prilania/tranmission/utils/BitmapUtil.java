@@ -1,8 +1,12 @@
 package com.prilania.tranmission.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.brarefen.basecore.EventBusManager;
+import com.brarefen.common.permission.ToastUtils;
+import com.lhzxyd.sjhczs.R;
 import com.prilania.tranmission.ui.mime.imagetool.ImagerFilterActivity;
 
 import java.io.File;
@@ -20,6 +24,14 @@ public class BitmapUtil {
         } catch (IOException e) {
             return new byte[0];
         }
+    }
+
+    /**
+     * Once the ad stand-in lets it, saves the picture and says whether it was saved.
+     */
+    public static void saveAfterAd(Activity activity, Bitmap bitmap) {
+        EventBusManager.getInstance().runAfterAd(activity, () ->
+                ToastUtils.show(activity.getString(savePng(activity, bitmap) != null ? R.string.saved : R.string.save_failed)));
     }
 
     /**

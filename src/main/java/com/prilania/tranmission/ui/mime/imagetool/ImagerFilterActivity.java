@@ -11,10 +11,8 @@ import android.os.Environment;
 import android.view.View;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.brarefen.basecore.EventBusManager;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.base.WrapperBaseActivity;
-import com.brarefen.common.permission.ToastUtils;
 import com.lhzxyd.sjhczs.R;
 import com.prilania.tranmission.databinding.ActivityImagerToolBinding;
 import com.prilania.tranmission.databinding.ItemImagerStickerBinding;
@@ -92,8 +90,7 @@ public class ImagerFilterActivity extends WrapperBaseActivity<ActivityImagerTool
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.save) {
-            EventBusManager.getInstance().runAfterAd(this, () ->
-                    ToastUtils.show(getString(BitmapUtil.savePng(this, filtered) != null ? R.string.saved : R.string.save_failed)));
+            BitmapUtil.saveAfterAd(this, filtered);
         }
     }
 }

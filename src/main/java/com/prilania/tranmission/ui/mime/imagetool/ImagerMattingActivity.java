@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.brarefen.basecore.EventBusManager;
 import com.brarefen.common.base.WrapperBaseActivity;
-import com.brarefen.common.permission.ToastUtils;
 import com.lhzxyd.sjhczs.R;
 import com.prilania.tranmission.databinding.ActivityImagerToolBinding;
 import com.prilania.tranmission.utils.BitmapUtil;
@@ -69,8 +67,7 @@ public class ImagerMattingActivity extends WrapperBaseActivity<ActivityImagerToo
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.save && result != null) {
-            EventBusManager.getInstance().runAfterAd(this, () ->
-                    ToastUtils.show(getString(BitmapUtil.savePng(this, result) != null ? R.string.saved : R.string.save_failed)));
+            BitmapUtil.saveAfterAd(this, result);
         }
     }
 }
