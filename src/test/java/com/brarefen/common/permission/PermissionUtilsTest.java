@@ -41,7 +41,7 @@ public class PermissionUtilsTest {
     }
 
     /** Answers the system's permission request as the user would. */
-    static void answerSystem(android.app.Activity activity, boolean grant) {
+    public static void answerSystem(android.app.Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[asked.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {

@@ -29,7 +29,8 @@ import com.prilania.tranmission.ui.mime.imagetool.ImagerStickerActivity;
 import com.prilania.tranmission.ui.mime.main.activity.CalenderCalculateActivity;
 import com.prilania.tranmission.utils.VTBStringUtils;
 
-import com.huantansheng.easyphotos.c.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
@@ -152,7 +153,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
         @Override
         public void onResult(boolean isAllGranted) {
             if (isAllGranted) {
-                com.huantansheng.easyphotos.b_2.a(fragment.mContext, false, true, com.prilania.tranmission.utils.GlideEngine.getInstance()).g(1).h("com.lhzxyd.sjhczs.fileProvider").l(new PhotoPickCallback(PickPermissionCallback.this));
+                EasyPhotos.createAlbum(fragment.mContext, false, true, com.prilania.tranmission.utils.GlideEngine.getInstance()).setCount(1).setFileProviderAuthority("com.lhzxyd.sjhczs.fileProvider").start(new PhotoPickCallback(PickPermissionCallback.this));
             }
         }
 
@@ -160,7 +161,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
          * Nested in PickPermissionCallback so that the switch can reach both the chosen type and
          * the fragment's context.
          */
-        class PhotoPickCallback extends b_2 {
+        class PhotoPickCallback extends SelectCallback {
             private final PickPermissionCallback pickCallback;
 
             PhotoPickCallback(PickPermissionCallback pickCallback) {
@@ -168,43 +169,43 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
             }
 
             @Override
-            public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+            public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                 // Only the first photo in the list is used, whatever the tool.
                 switch (pickCallback.type) {
                     case REQUEST1://滤镜
                         // Opens the filter editor only if a first photo exists and its file is on
                         // disk. An empty or null list, or a missing file, does nothing.
-                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).c).exists()) {
-                            ImagerFilterActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).c);
+                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {
+                            ImagerFilterActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path);
                         }
                         break;
                     case REQUEST2://抠图
-                        ImagerMattingActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).c);
+                        ImagerMattingActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path);
                         break;
                     // The sticker and text tools open the same ImagerStickerActivity. Only the
                     // title string passed as the third argument differs.
                     case REQUEST3://贴纸
-                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).c).exists()) {
-                            ImagerStickerActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).c, "图片贴纸");
+                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {
+                            ImagerStickerActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path, "图片贴纸");
                         }
                         break;
                     case REQUEST4://贴文字
-                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).c).exists()) {
-                            ImagerStickerActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).c, "图片文字");
+                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {
+                            ImagerStickerActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path, "图片文字");
                         }
                         break;
                     case REQUEST5://背景
                         // The same guard as the filter case: without an existing first file, no
                         // editor opens.
-                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).c).exists()) {
-                            ImagerBackgroundActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).c);
+                        if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {
+                            ImagerBackgroundActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path);
                         }
                         break;
                 }
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
         }
     }
