@@ -98,13 +98,16 @@ public class TransferTest {
     public void stopReceiver() throws Exception {
         if (receiver != null) {
             receiver.destroy();
-            waitFor(() -> {
-                try (ServerSocket probe = new ServerSocket(ServerTask.PORT)) {
-                    return true;
-                } catch (Exception e) {
-                    return false;
-                }
-            });
+            waitFor(() -> !serverListening());
+        }
+    }
+
+    /** Whether the receiver's server holds its port. */
+    private static boolean serverListening() {
+        try (ServerSocket probe = new ServerSocket(ServerTask.PORT)) {
+            return false;
+        } catch (Exception listening) {
+            return true;
         }
     }
 
@@ -146,13 +149,7 @@ public class TransferTest {
         Bitmap qr = ((BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        waitFor(() -> {
-            try (ServerSocket probe = new ServerSocket(ServerTask.PORT)) {
-                return false;
-            } catch (Exception listening) {
-                return true;
-            }
-        });
+        waitFor(TransferTest::serverListening);
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
