@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ZFileManager library (not served by any registry), under the names the app
  * calls: h(extensions) scans shared storage, off the main thread, for files with those extensions
- * (without the dot; null for every file) and answers on the main thread.
+ * (without the dot; a name with no dot has none; null for every file) and answers on the main thread.
  */
 package com.kathline.library.e;
 
@@ -47,7 +47,7 @@ public class b_2 {
                 if (!name.startsWith(".")) {
                     scan(file, wanted, found);
                 }
-            } else if (wanted == null || wanted.contains(name.substring(name.lastIndexOf('.') + 1))) {
+            } else if (wanted == null || name.contains(".") && wanted.contains(name.substring(name.lastIndexOf('.') + 1))) {
                 found.add(new ZFileBean(file));
             }
         }

@@ -2,7 +2,6 @@ package com.brarefen.common.exception;
 
 import android.net.ParseException;
 
-import com.bumptech.glide.load.HttpException;
 import com.google.gson.JsonParseException;
 import com.brarefen.common.error.ApiException;
 import com.brarefen.common.permission.LogUtils;
@@ -13,6 +12,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import org.json.JSONException;
+
+import retrofit2.HttpException;
 
 public class ExceptionHandler {
     /**
@@ -27,10 +28,10 @@ public class ExceptionHandler {
         ApiException apiException;
         if (e instanceof HttpException) {
             //均视为网络错误
-            apiException = new ApiException(e, String.valueOf(((HttpException) e).getStatusCode()));
+            apiException = new ApiException(e, String.valueOf(((HttpException) e).code()));
             // Only status 302 is reported as a redirect; every other status gets the
             // connection-failed message.
-            if (((HttpException) e).getStatusCode() != 302) {
+            if (((HttpException) e).code() != 302) {
                 apiException.setMessage("The server connection failed.");
             } else {
                 apiException.setMessage("request redirections");

@@ -27,7 +27,9 @@ public class DateUtils {
 
     public static Date parse(String date) {
         try {
-            return new SimpleDateFormat(PATTERN, Locale.US).parse(date);
+            SimpleDateFormat format = new SimpleDateFormat(PATTERN, Locale.US);
+            format.setLenient(false);
+            return format.parse(date);
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
         }

@@ -6,9 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brarefen.common.base.BasePresenter;
+import com.brarefen.common.base.BaseView;
 import com.brarefen.common.error.ApiException;
 import com.brarefen.common.exception.ExceptionHandler;
-import com.bumptech.glide.load.HttpException;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -64,9 +66,44 @@ public class NetworkTest {
         assertEquals("1002", ExceptionHandler.handleException(new ConnectException("refused")).getCode());
         assertEquals("1002", ExceptionHandler.handleException(new SocketTimeoutException("slow")).getCode());
         assertEquals("1000", ExceptionHandler.handleException(new IllegalStateException()).getCode());
-        ApiException notFound = ExceptionHandler.handleException(new HttpException("not found", 404));
-        assertEquals("404", notFound.getCode());
-        assertEquals("The server connection failed.", notFound.getMessage());
-        assertEquals("request redirections", ExceptionHandler.handleException(new HttpException("moved", 302)).getMessage());
+    }
+
+    @Test
+    public void serverStatusesReachTheCallbackWithTheirCodes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/moved", exchange -> {
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort();
+            assertEquals("404 The server connection failed.", failure(url + "/missing"));
+            assertEquals("302 request redirections", failure(url + "/moved"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Posts through a presenter, as the screens do, and answers the error's code and message. */
+    private static String failure(String url) throws InterruptedException {
+        AtomicReference<ApiException> error = new AtomicReference<>();
+        new BasePresenter<BaseView>(null) {{
+            request(mApiService.post(url, RequestBody.create("", null), chain -> chain.proceed(chain.request())), new ApiCallback<ResponseBody>() {
+                @Override
+                public void onSuccess(ResponseBody model) {
+                }
+
+                @Override
+                public void onError(ApiException e) {
+                    error.set(e);
+                }
+            });
+        }};
+        for (int i = 0; i < 200 && error.get() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return error.get().getCode() + " " + error.get().getMessage();
     }
 }

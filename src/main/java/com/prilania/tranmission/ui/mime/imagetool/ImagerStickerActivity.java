@@ -1,6 +1,5 @@
 package com.prilania.tranmission.ui.mime.imagetool;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -50,7 +49,7 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
      * Colour given to the next text sticker. Tapping a palette entry sets it to that entry's
      * value.
      */
-    private int nowColor = R.color.color1;
+    private int nowColor;
 
     private int index = -1;
 
@@ -148,6 +147,7 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
         getToolBar().setBackground(null);
         getImageViewLeft().setImageResource(R.drawable.__34);
         initSticker();
+        nowColor = getColor(R.color.color1);
         // A missing path extra makes new File throw here.
         Bitmap srcbitmap = ImageUtils.getBitmap(new File(imagePath));
         binding.mainBg.setImageBitmap(srcbitmap);
@@ -165,7 +165,6 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
         EventBusManager.getInstance().register(this);
     }
 
-    @SuppressLint("ResourceAsColor")
     @Override
     public void onClickCallback(View view) {
         int id = view.getId();

@@ -45,4 +45,15 @@ public class CalculateTest {
         assertEquals("", calculate(screen, "2024-03-01", "", 0, 0));
         assertEquals("请按 2024-02-27 的格式输入两个日期", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void impossibleDatesAreRefused() {
+        Activity screen = Robolectric.buildActivity(CalenderCalculateActivity.class).setup().get();
+        assertEquals("相差 67 天", calculate(screen, "2023-12-25", "2024-03-01", 0, 0));
+        for (String[] dates : new String[][]{{"2023-02-01", "2023-02-30"}, {"2024-13-01", "2024-01-01"}}) {
+            ShadowToast.reset();
+            assertEquals("", calculate(screen, dates[0], dates[1], 0, 0));
+            assertEquals("请按 2024-02-27 的格式输入两个日期", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

@@ -117,4 +117,16 @@ public class PhotoEditorTest {
         screen.findViewById(R.id.save).performClick();
         assertTrue(shows(saved(), 0xFF1E88E5));
     }
+
+    @Test
+    public void textBeforeAnyPaletteTapIsTheFirstColour() throws Exception {
+        ImagerStickerActivity screen = open(ImagerStickerActivity.class, photo("black.png", Color.BLACK), "图片文字");
+        ((EditText) screen.findViewById(R.id.et_info)).setText("Hi");
+        screen.findViewById(R.id.et_finish).performClick();
+        screen.findViewById(R.id.save).performClick();
+        Bitmap picture = saved();
+        // the middle, where the text is, lies on the black photo, away from the frame's white margins
+        Bitmap middle = Bitmap.createBitmap(picture, picture.getWidth() / 4, picture.getHeight() * 3 / 8, picture.getWidth() / 2, picture.getHeight() / 4);
+        assertTrue(shows(middle, screen.getColor(R.color.color1)));
+    }
 }

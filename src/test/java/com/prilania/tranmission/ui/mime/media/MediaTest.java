@@ -37,7 +37,7 @@ public class MediaTest {
 
     @Before
     public void files() throws Exception {
-        for (String name : new String[]{"Movies/a.mp4", "DCIM/b.jpg", "DCIM/c.png", "Music/d.mp3", "Music/e.wav", "Download/f.zip"}) {
+        for (String name : new String[]{"Movies/a.mp4", "DCIM/b.jpg", "DCIM/c.png", "Music/d.mp3", "Music/e.wav", "Download/f.zip", "Download/backup.ZIP", "Download/zip", "Movies/mp4"}) {
             File file = new File(storage, name);
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), new byte[2048]);
@@ -77,7 +77,7 @@ public class MediaTest {
 
     @Test
     public void eachTileListsItsType() throws Exception {
-        String[][] expected = {{"video", "视频", "1"}, {"photo", "图片", "2"}, {"audio", "音频", "2"}, {"zip", "压缩包", "1"}};
+        String[][] expected = {{"video", "视频", "1"}, {"photo", "图片", "2"}, {"audio", "音频", "2"}, {"zip", "压缩包", "2"}};
         for (String[] type : expected) {
             MediaActivity screen = open(type[0]);
             assertEquals(type[1], ((TextView) screen.findViewById(com.brarefen.common.R.id.tv_title)).getText().toString());
