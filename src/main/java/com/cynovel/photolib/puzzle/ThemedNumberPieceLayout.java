@@ -45,7 +45,7 @@ public class ThemedNumberPieceLayout extends NumberPieceLayout{
             case 7:
                 addLine(getOuterArea(), PuzzleHelper.Orientation.VERTICAL, 1 / 2f);
                 addLine(getArea(1), PuzzleHelper.Orientation.HORIZONTAL, 2 / 3f);
-                addLine(getArea(1), PuzzleHelper.Orientation.HORIZONTAL, 1 / 3f);
+                addLine(getArea(1), PuzzleHelper.Orientation.HORIZONTAL, 1 / 2f);
                 break;
             default:
                 cutAreaEqualPart(getOuterArea(), 4, PuzzleHelper.Orientation.HORIZONTAL);

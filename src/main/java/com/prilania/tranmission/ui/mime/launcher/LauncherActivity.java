@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * 类描述：启动页
  */
 public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, LauncherPresenter> implements LauncherView  {
-
+    private Disposable countdown;
 
     //权限检查
     private void permissionsCheck() {
@@ -146,7 +146,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countdown = d;
                     }
 
                     @Override
@@ -165,6 +165,15 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A launcher closed within the countdown runs no permission check.
+        if (countdown != null) {
+            countdown.dispose();
+        }
     }
 
     @Override

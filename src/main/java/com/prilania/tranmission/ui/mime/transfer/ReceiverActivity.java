@@ -46,6 +46,7 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
     private TransferDialog.TransferDialogBuilder builder;
     private TransferDialog dialog;//接收进度对话框
     private Future serviceFuture;
+    private KeepAliveThread keepAlive;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,9 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
         if (reserva != null) {
             reserva.close();
             reserva = null;
+        }
+        if (keepAlive != null) {
+            keepAlive.interrupt();
         }
     }
 
@@ -172,8 +176,8 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                         hideLoadingDialog();
                         reserva = reservation;
                         KeepAliveThread k = new KeepAliveThread(reserva);
-                        // Daemon, so this never-ending thread does not keep the process from
-                        // exiting.
+                        keepAlive = k;
+                        // Daemon, so this thread does not keep the process from exiting.
                         k.setDaemon(true);
                         k.start();
                         WifiConfiguration wifiConfiguration = reservation.getWifiConfiguration();
@@ -273,6 +277,9 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
 
         private void onTransferStarted() {
             session.task.markStarted();
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             builder.setMessage("正在接收");
             dialog.show();
         }
@@ -302,14 +309,13 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
         @Override
         public void run() {
             super.run();
-            // The loop never ends. An interrupt is caught and the loop continues, so the thread
-            // stops only with the process.
+            // The loop runs until onDestroy interrupts the thread.
             while (true) {
                 try {
                     Thread.sleep(500);
                     Log.d("HandlerThread", "HandlerThread is running, thread id: " + Thread.currentThread().getId());
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

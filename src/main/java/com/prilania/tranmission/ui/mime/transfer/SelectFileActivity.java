@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -318,6 +319,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
 
     private void showSending() {
 
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         builder.setTitle("正在发送");
         builder.setProgress(0);
         dialog.show();
@@ -384,11 +388,12 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                         // which has no internet, so the sender's connection reaches the peer
                         // instead of going out over mobile data.
                         cm.bindProcessToNetwork(network);
-                        // The hotspot's link must list at least one DNS server. The first one is
-                        // taken as the receiver's address, because on a hotspot the host device
-                        // normally serves DNS itself.
-                        InetAddress inetAddress = cm.getLinkProperties(network).getDnsServers().get(0);
-                        connectServer(inetAddress.getHostAddress());
+                        // The first DNS server of the hotspot's link is taken as the receiver's
+                        // address, because on a hotspot the host device normally serves DNS itself.
+                        // A link with none, or not known yet, falls back to the DHCP gateway.
+                        LinkProperties link = cm.getLinkProperties(network);
+                        List<InetAddress> dns = link == null ? new ArrayList<>() : link.getDnsServers();
+                        connectServer(dns.isEmpty() ? Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway) : dns.get(0).getHostAddress());
                         super.onAvailable(network);
                     }
                 };
@@ -397,12 +402,12 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         } else {
             DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
             String gateway = Formatter.formatIpAddress(dhcpInfo.gateway);
-            // addNetwork returns -1 on failure. Only a positive network id is enabled, and true
+            // addNetwork returns -1 on failure. Only a non-negative network id is enabled, and true
             // forces other configured networks off.
             int addNetwork = wifiManager.addNetwork(config);
             Log.e("-------------------", "addNetwork: -->" + addNetwork);
             boolean isSuccess = false;
-            if (addNetwork > 0) {
+            if (addNetwork >= 0) {
                 isSuccess = wifiManager.enableNetwork(addNetwork, true);
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
@@ -420,12 +425,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        if (null == task || null == taskFuture) {
-            return;
-        }
         // Passing true interrupts the sender thread so an in-flight transfer stops with the
         // screen.
-        taskFuture.cancel(true);
+        if (null != task && null != taskFuture) taskFuture.cancel(true);
         task = null;
         taskFuture = null;
         if (callback == null || cm == null) {

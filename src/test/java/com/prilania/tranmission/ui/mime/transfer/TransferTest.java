@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.wifi.SoftApConfiguration;
@@ -55,7 +56,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import me.rosuh.filepicker.FilePickerActivity;
@@ -85,13 +86,15 @@ public class TransferTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private ActivityController<ReceiverActivity> receiver;
+    private ActivityController<SelectFileActivity> senderScreen;
     private SelectFileActivity sender;
 
     @Before
     public void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        sender = Robolectric.buildActivity(SelectFileActivity.class).setup().get();
+        senderScreen = Robolectric.buildActivity(SelectFileActivity.class).setup();
+        sender = senderScreen.get();
     }
 
     @After
@@ -99,6 +102,7 @@ public class TransferTest {
         if (receiver != null) {
             receiver.destroy();
             waitFor(() -> !serverListening());
+            waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getSimpleName().equals("KeepAliveThread")));
         }
     }
 
@@ -154,16 +158,22 @@ public class TransferTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
-    /** Scans the QR text, then the hotspot's network comes up with the receiver at 127.0.0.1. */
-    private void scanAndJoin(String qrText) throws Exception {
+    /**
+     * Scans the QR text, then the hotspot's network comes up with the receiver at 127.0.0.1, its
+     * DHCP gateway, and with the DNS servers given.
+     */
+    private void scanAndJoin(String qrText, InetAddress... dnsServers) throws Exception {
         sender.findViewById(R.id.linear_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CaptureActivity.class.getName(), answer(sender, new Intent().putExtra(i.SCAN_RESULT, qrText)).getComponent().getClassName());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = ShadowNetwork.newInstance(7);
         LinkProperties link = new LinkProperties();
-        link.setDnsServers(Collections.singletonList(InetAddress.getByName("127.0.0.1")));
+        link.setDnsServers(Arrays.asList(dnsServers));
         shadowOf(cm).setLinkProperties(network, link);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(network);
         }
@@ -183,7 +193,7 @@ public class TransferTest {
         answer(sender, new Intent().setData(android.net.Uri.fromFile(photo)));
         assertEquals("beach.jpg", ((TextView) sender.findViewById(R.id.tv_file)).getText().toString());
 
-        scanAndJoin(qrText);
+        scanAndJoin(qrText, InetAddress.getByName("127.0.0.1"));
         File stored = new File(SocketTransferTask.getReceiveFolder(), "beach.jpg");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("文件路径"));
         assertEquals("文件路径-->" + stored.getPath(), ShadowToast.getTextOfLatestToast());
@@ -207,10 +217,29 @@ public class TransferTest {
         assertTrue(picker.get().isFinishing());
         shadowOf(sender).receiveResult(toPicker, shadowOf(picker.get()).getResultCode(), null);
 
+        // The link lists no DNS server, and both users leave while the file goes.
         scanAndJoin(qrText);
+        sender.finish();
+        receiver.get().finish();
         File stored = new File(SocketTransferTask.getReceiveFolder(), "notes.txt");
         waitFor(() -> ("文件路径-->" + stored.getPath()).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("meeting at nine", new String(Files.readAllBytes(stored.toPath())));
+        assertEquals(null, shownDialog(R.id.tv_transfer_title, "正在发送"));
+        assertEquals(null, shownDialog(R.id.tv_transfer_message, "接收成功"));
+    }
+
+    @Test
+    public void leavingBeforeTheHotspotIsJoinedDropsTheRequest() throws Exception {
+        File photo = new File(app.getCacheDir(), "cat.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        sender.findViewById(R.id.constrain_picture).performClick();
+        answer(sender, new Intent().setData(android.net.Uri.fromFile(photo)));
+        sender.findViewById(R.id.linear_send).performClick();
+        answer(sender, new Intent().putExtra(i.SCAN_RESULT, "WIFI:T:WPA;S:AndroidShare_1234;P:transfer123;;"));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        senderScreen.destroy();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 
     @Test
