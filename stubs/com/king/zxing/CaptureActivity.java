@@ -43,7 +43,7 @@ public class CaptureActivity extends Activity {
                 bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
                 String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                         new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-                setResult(RESULT_OK, new Intent().putExtra(i.SCAN_RESULT, text));
+                setResult(RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, text));
             } catch (IOException | NotFoundException ignored) {
             }
         }

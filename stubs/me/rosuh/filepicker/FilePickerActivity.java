@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AndroidFilePicker library (not served by any registry): instead of a file list
- * of its own it asks Android's document picker for one file, and keeps its path for f.e.e().
+ * of its own it asks Android's document picker for one file, and keeps its path for
+ * FilePickerManager.INSTANCE.obtainData().
  */
 package me.rosuh.filepicker;
 
@@ -12,7 +13,7 @@ import com.huantansheng.easyphotos.utils.UriUtils;
 
 import java.io.IOException;
 
-import me.rosuh.filepicker.b.f;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 public class FilePickerActivity extends Activity {
 
@@ -30,7 +31,7 @@ public class FilePickerActivity extends Activity {
         setResult(RESULT_CANCELED);
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                f.e.e().add(UriUtils.toFile(this, data.getData()).getPath());
+                FilePickerManager.INSTANCE.obtainData().add(UriUtils.toFile(this, data.getData()).getPath());
                 setResult(RESULT_OK);
             } catch (IOException ignored) {
             }

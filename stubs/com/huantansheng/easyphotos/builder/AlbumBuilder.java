@@ -1,6 +1,6 @@
 /*
  * Stand-in for the EasyPhotos album library (not served by any registry): asks Android's picker
- * for up to count pictures (or videos, after e()) and answers with their files.
+ * for up to count pictures (or videos, after onlyVideo()) and answers with their files.
  */
 package com.huantansheng.easyphotos.builder;
 
@@ -48,7 +48,7 @@ public class AlbumBuilder {
     /**
      * Videos instead of pictures.
      */
-    public AlbumBuilder e() {
+    public AlbumBuilder onlyVideo() {
         type = "video/*";
         return this;
     }

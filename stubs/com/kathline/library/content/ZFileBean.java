@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ZFileManager library (not served by any registry), under the names the app
- * calls: one file found by the scanner; b() its name, c() its path, f() its size as text.
+ * calls: one file found by the scanner; its name, its path and its size as text.
  */
 package com.kathline.library.content;
 
@@ -14,15 +14,15 @@ public class ZFileBean {
         this.file = file;
     }
 
-    public String b() {
+    public String getFileName() {
         return file.getName();
     }
 
-    public String c() {
+    public String getFilePath() {
         return file.getPath();
     }
 
-    public String f() {
+    public String getSize() {
         double size = file.length();
         String[] units = {"B", "KB", "MB", "GB"};
         int unit = 0;

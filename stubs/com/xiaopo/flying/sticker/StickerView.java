@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sticker library (not served by any registry): a frame that holds the photo view
  * and draws stickers over it. A touch picks the top sticker under it and drags it; the current
- * sticker's handles run their events. B(locked) stops touches, A(constrained) keeps the stickers'
+ * sticker's handles run their events. setLocked stops touches, setConstrained keeps the stickers'
  * centres inside the frame. save(file) writes what it shows, without handles, as PNG.
  */
 package com.xiaopo.flying.sticker;
@@ -41,13 +41,13 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public StickerView B(boolean locked) {
+    public StickerView setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
         return this;
     }
 
-    public StickerView A(boolean constrained) {
+    public StickerView setConstrained(boolean constrained) {
         this.constrained = constrained;
         return this;
     }

@@ -55,7 +55,7 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        holder.setImageByUrlHasTag(context, R.id.iv_img, mDatas.get(position).c(), options);
+        holder.setImageByUrlHasTag(context, R.id.iv_img, mDatas.get(position).getFilePath(), options);
     }
 
 

@@ -35,7 +35,7 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
         if (uri == null) {
             return null;
         }
-        String fileName = uri.b();
+        String fileName = uri.getFileName();
         if (fileName.lastIndexOf(".") == -1) {
             return "";
         }
@@ -46,8 +46,8 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        holder.setText(R.id.media_name, mDatas.get(position).b());
-        holder.setText(R.id.media_size, mDatas.get(position).f());
+        holder.setText(R.id.media_name, mDatas.get(position).getFileName());
+        holder.setText(R.id.media_size, mDatas.get(position).getSize());
         if (checkShop.contains(mDatas.get(position))) {
             ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.drawable.icon_selected);
         } else {

@@ -119,8 +119,8 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
 
         binding.stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon));
         binding.stickerView.setBackgroundColor(Color.WHITE);
-        binding.stickerView.B(false);
-        binding.stickerView.A(true);
+        binding.stickerView.setLocked(false);
+        binding.stickerView.setConstrained(true);
     }
 
     /**

@@ -14,9 +14,9 @@ import byc.imagewatcher.ImageWatcherHelper;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.kathline.library.content.ZFileBean;
-import com.kathline.library.e.a_2;
-import com.kathline.library.e.b_2;
-import com.kathline.library.h.g;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
+import com.kathline.library.util.ZFileUtil;
 import com.lhzxyd.sjhczs.R;
 import com.brarefen.basecore.EventBusManager;
 import com.brarefen.common.base.BaseRecylerAdapter;
@@ -64,9 +64,9 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
         }
         binding.swipeFresh.setRefreshing(true);
         //调用扫描工具-获取共享目录下文件
-        new b_2(mContext, new a_2.b_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void a(List<ZFileBean> list) {
+            public void invoke(List<ZFileBean> list) {
                 binding.swipeFresh.setRefreshing(false);
                 // A null result is treated the same as an empty one: the error text is shown.
                 if (list != null && list.size() > 0) {
@@ -80,7 +80,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                 else
                     adapter_media.addAllAndClear(list);
             }
-        }).h(mimeType);
+        }).start(mimeType);
     }
 
     public static void startActivity(Context context, String type) {
@@ -111,7 +111,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                         adapter_media.addSelected(item);
                         binding.tvDelete.setText("删除（" + adapter_media.getCheckShop().size() + "）");
                     } else
-                        g.o(item.c(), view);
+                        ZFileUtil.openFile(item.getFilePath(), view);
                 }
             });
         }
@@ -124,7 +124,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                         adapter_image.addSelected(item);
                         binding.tvDelete.setText("删除（" + adapter_image.getCheckShop().size() + "）");
                     } else
-                        g.o(item.c(), view);
+                        ZFileUtil.openFile(item.getFilePath(), view);
                 }
             });
         }
@@ -205,14 +205,14 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                     // openSelect then leaves selection mode, which matches the button being reset
                     // to "编辑".
                     for (ZFileBean item : adapter_image.getCheckShop()) {
-                        FileUtils.delete(item.c());
+                        FileUtils.delete(item.getFilePath());
                         adapter_image.remove(item);
                     }
                     adapter_image.openSelect();
                 }
                 if (adapter_media != null) {
                     for (ZFileBean item : adapter_media.getCheckShop()) {
-                        FileUtils.delete(item.c());
+                        FileUtils.delete(item.getFilePath());
                         adapter_media.remove(item);
                     }
                     adapter_media.openSelect();

@@ -35,7 +35,7 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.i;
+import com.king.zxing.CameraScan;
 import com.lhzxyd.sjhczs.R;
 import com.brarefen.basecore.EventBusManager;
 import com.brarefen.common.base.BaseActivity;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import me.rosuh.filepicker.b.f;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, BaseViewModel> {
     private String TAG = "SelectFileActivity";
@@ -100,9 +100,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             if (resultCode == Activity.RESULT_OK) {
                 // Only the first chosen path is kept. An empty selection leaves any earlier choice
                 // in place.
-                List<String> objectArrayList = f.e.e();
-                if (objectArrayList.isEmpty()) return;
-                String path = objectArrayList.get(0);
+                List<String> paths = FilePickerManager.INSTANCE.obtainData();
+                if (paths.isEmpty()) return;
+                String path = paths.get(0);
                 File file = new File(path);
                 // The path is kept only if the file still exists on disk.
                 if (file.exists()) {
@@ -148,7 +148,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                     public void onResult(boolean success) {
                         if (success) {
                             EasyPhotos.createAlbum(mContext, false, true, GlideEngine.getInstance())
-                                    .e()
+                                    .onlyVideo()
                                     .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
@@ -174,9 +174,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 break;
             case R.id.constrain_files:
                 // The chosen file comes back through onActivityResult under CODE_CHOOSE_FILE.
-                f.e.a(this)
-                        .b()
-                        .c(CODE_CHOOSE_FILE);
+                FilePickerManager.INSTANCE.from(this)
+                        .enableSingleChoice()
+                        .forResult(CODE_CHOOSE_FILE);
                 break;
             case R.id.linear_send:
                 // Fine location is required along with storage, because Wi-Fi scans and connecting
@@ -230,8 +230,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                     wifiManager.startScan();
                     // The scan result text must carry the hotspot name and password in the form
                     // WifiUtils.parseWifiInfo expects.
-                    String s = i.e(result.getData());
-                    connectWifi(s);
+                    connectWifi(CameraScan.parseScanResult(result.getData()));
                 }
             }
         }
@@ -249,10 +248,8 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             fileTransfer.setUrl(sharedPreferences.getString("username", "Unknown"));
             Log.i(TAG,"File to be sent："+fileTransfer);
             task = new FileSenderTask(fileTransfer, ip, onTransferChangeListener);
-            App application = (App) getApplication();
             // The Future is kept so onDestroy can cancel the transfer.
-            Future future = App.executorService.submit(task);
-            this.taskFuture = future;
+            taskFuture = App.executorService.submit(task);
         }
     }
 

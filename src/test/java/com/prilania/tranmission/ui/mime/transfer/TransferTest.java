@@ -28,8 +28,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.king.zxing.CameraScan;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.i;
 import com.lhzxyd.sjhczs.R;
 import com.prilania.tranmission.ui.mime.transfer.download.ServerTask;
 import com.prilania.tranmission.ui.mime.transfer.download.SocketTransferTask;
@@ -165,7 +165,7 @@ public class TransferTest {
     private void scanAndJoin(String qrText, InetAddress... dnsServers) throws Exception {
         sender.findViewById(R.id.linear_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CaptureActivity.class.getName(), answer(sender, new Intent().putExtra(i.SCAN_RESULT, qrText)).getComponent().getClassName());
+        assertEquals(CaptureActivity.class.getName(), answer(sender, new Intent().putExtra(CameraScan.SCAN_RESULT, qrText)).getComponent().getClassName());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = ShadowNetwork.newInstance(7);
         LinkProperties link = new LinkProperties();
@@ -235,7 +235,7 @@ public class TransferTest {
         sender.findViewById(R.id.constrain_picture).performClick();
         answer(sender, new Intent().setData(android.net.Uri.fromFile(photo)));
         sender.findViewById(R.id.linear_send).performClick();
-        answer(sender, new Intent().putExtra(i.SCAN_RESULT, "WIFI:T:WPA;S:AndroidShare_1234;P:transfer123;;"));
+        answer(sender, new Intent().putExtra(CameraScan.SCAN_RESULT, "WIFI:T:WPA;S:AndroidShare_1234;P:transfer123;;"));
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
         senderScreen.destroy();

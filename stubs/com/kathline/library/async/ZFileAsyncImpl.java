@@ -1,9 +1,9 @@
 /*
  * Stand-in for the ZFileManager library (not served by any registry), under the names the app
- * calls: h(extensions) scans shared storage, off the main thread, for files with those extensions
+ * calls: start(extensions) scans shared storage, off the main thread, for files with those extensions
  * (without the dot; a name with no dot has none; null for every file) and answers on the main thread.
  */
-package com.kathline.library.e;
+package com.kathline.library.async;
 
 import android.content.Context;
 import android.os.Environment;
@@ -18,20 +18,20 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class b_2 {
-    private final a_2.b_2 callback;
+public class ZFileAsyncImpl {
+    private final ZFileAsync.CallBack callback;
 
-    public b_2(Context context, a_2.b_2 callback) {
+    public ZFileAsyncImpl(Context context, ZFileAsync.CallBack callback) {
         this.callback = callback;
     }
 
-    public void h(String[] extensions) {
+    public void start(String[] extensions) {
         List<String> wanted = extensions == null ? null : Arrays.asList(extensions);
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             List<ZFileBean> found = new ArrayList<>();
             scan(Environment.getExternalStorageDirectory(), wanted, found);
-            main.post(() -> callback.a(found));
+            main.post(() -> callback.invoke(found));
         }).start();
     }
 

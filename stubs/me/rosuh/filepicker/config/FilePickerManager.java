@@ -1,9 +1,9 @@
 /*
  * Stand-in for the AndroidFilePicker library (not served by any registry), under the names the app
- * calls: e.a(activity).b().c(requestCode) lets the user pick any file and answers RESULT_OK to that
- * request; e.e() then gives the chosen paths.
+ * calls: INSTANCE.from(activity).enableSingleChoice().forResult(requestCode) lets the user pick one
+ * file and answers RESULT_OK to that request; INSTANCE.obtainData() then gives the chosen paths.
  */
-package me.rosuh.filepicker.b;
+package me.rosuh.filepicker.config;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,29 +13,29 @@ import me.rosuh.filepicker.FilePickerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class f {
-    public static final f e = new f();
+public final class FilePickerManager {
+    public static final FilePickerManager INSTANCE = new FilePickerManager();
     private final List<String> chosen = new ArrayList<>();
     private Activity activity;
 
-    public f a(Activity activity) {
+    public FilePickerManager from(Activity activity) {
         this.activity = activity;
         return this;
     }
 
     /**
-     * Any type of file.
+     * The picker always gives one file.
      */
-    public f b() {
+    public FilePickerManager enableSingleChoice() {
         return this;
     }
 
-    public void c(int requestCode) {
+    public void forResult(int requestCode) {
         chosen.clear();
         activity.startActivityForResult(new Intent(activity, FilePickerActivity.class), requestCode);
     }
 
-    public List<String> e() {
+    public List<String> obtainData() {
         return chosen;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the ZFileManager library (not served by any registry), under the names the app
- * calls: o(path, view) opens the file with the app that handles its type.
+ * calls: openFile(path, view) opens the file with the app that handles its type.
  */
-package com.kathline.library.h;
+package com.kathline.library.util;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,8 +17,8 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.Locale;
 
-public class g {
-    public static void o(String path, View view) {
+public class ZFileUtil {
+    public static void openFile(String path, View view) {
         Context context = view.getContext();
         File file = new File(path);
         String name = file.getName().toLowerCase(Locale.ROOT);
