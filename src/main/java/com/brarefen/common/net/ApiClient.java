@@ -151,10 +151,10 @@ public class ApiClient {
                     }
                 } else {
                     if (!emitter.isDisposed()) {
-                        final ApiException _throwable = new ApiException();
-                        _throwable.setCode(String.valueOf(1000));
-                        _throwable.setMessage("unknown error.");
-                        emitter.onError(_throwable);
+                        final ApiException exception = new ApiException();
+                        exception.setCode(String.valueOf(1000));
+                        exception.setMessage("unknown error.");
+                        emitter.onError(exception);
                     }
                 }
             }

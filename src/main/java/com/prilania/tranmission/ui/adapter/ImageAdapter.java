@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * checkShop holds the selected beans. contains and remove match items by equals, not by position.
+ * selected holds the checked beans. contains and remove match items by equals, not by position.
  */
 public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
 
@@ -24,7 +24,7 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
     /**
      * getCheckShop returns this list itself, so callers see and can change the live selection.
      */
-    private List<ZFileBean> checkShop = new ArrayList<>();
+    private List<ZFileBean> selected = new ArrayList<>();
     private Boolean selectMode = false;
 
 
@@ -36,7 +36,7 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
 
-        if (checkShop.contains(mDatas.get(position))) {
+        if (selected.contains(mDatas.get(position))) {
             ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.mipmap.ic_selected);
             holder.getView(R.id.cl_img).setBackgroundResource(R.drawable.shape_selected);
         } else {
@@ -46,9 +46,9 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
         // The selection background is applied even when the check icon is hidden outside select
         // mode.
         if (selectMode) {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_select).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.GONE);
+            holder.getView(R.id.iv_select).setVisibility(View.GONE);
         }
         RequestOptions options = new RequestOptions()
                 .centerCrop()
@@ -59,26 +59,26 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
     }
 
 
-    public Boolean getaBoolean() {
+    public Boolean isSelectMode() {
         return selectMode;
     }
 
-    public List<ZFileBean> getCheckShop() {
-        return checkShop;
+    public List<ZFileBean> getSelected() {
+        return selected;
     }
 
     /**
      * Only the counts are compared. An empty list with nothing selected counts as all selected.
      */
     public boolean isAll() {
-        return checkShop.size() == mDatas.size();
+        return selected.size() == mDatas.size();
     }
 
     /**
      * Select mode is toggled either way, and the selection is cleared in both directions.
      */
     public void openSelect() {
-        checkShop.clear();
+        selected.clear();
         selectMode = !selectMode;
         notifyDataSetChanged();
     }
@@ -86,11 +86,11 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
     /**
      * Toggles one item: a selected item is deselected, otherwise it is added.
      */
-    public void addSelected(ZFileBean str) {
-        if (checkShop.contains(str)) {
-            checkShop.remove(str);
+    public void addSelected(ZFileBean item) {
+        if (selected.contains(item)) {
+            selected.remove(item);
         } else {
-            checkShop.add(str);
+            selected.add(item);
         }
         notifyDataSetChanged();
     }
@@ -100,26 +100,26 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
      * replaced by every item.
      */
     public void addAll() {
-        if (checkShop.size() == mDatas.size()) {
+        if (selected.size() == mDatas.size()) {
             removeAll();
         } else {
-            checkShop.clear();
-            checkShop.addAll(mDatas);
+            selected.clear();
+            selected.addAll(mDatas);
             notifyDataSetChanged();
         }
     }
 
     public void removeAll() {
-        checkShop.clear();
+        selected.clear();
         notifyDataSetChanged();
     }
 
 
     /**
-     * Removes the first equal item from the data list only; checkShop is not touched here.
+     * Removes the first equal item from the data list only; selected is not touched here.
      */
-    public void remove(ZFileBean str) {
-        mDatas.remove(str);
+    public void remove(ZFileBean item) {
+        mDatas.remove(item);
         notifyDataSetChanged();
     }
 

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter with the same select-mode and selection rules as ImageAdapter. checkShop matches
+ * List adapter with the same select-mode and selection rules as ImageAdapter. selected matches
  * items by equals.
  */
 public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
 
 
-    private List<ZFileBean> checkShop = new ArrayList<>();
+    private List<ZFileBean> selected = new ArrayList<>();
     private Context context;
     private Boolean selectMode = false;
 
@@ -30,12 +30,12 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     }
 
     // Lower-cased file extension including the dot, or "" when there is none
-    private String lastName(ZFileBean uri) {
+    private String extension(ZFileBean file) {
         // A null bean gives null rather than "", so equals on the result needs a non-null bean.
-        if (uri == null) {
+        if (file == null) {
             return null;
         }
-        String fileName = uri.getFileName();
+        String fileName = file.getFileName();
         if (fileName.lastIndexOf(".") == -1) {
             return "";
         }
@@ -48,52 +48,52 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     public void convert(MyRecylerViewHolder holder, int position) {
         holder.setText(R.id.media_name, mDatas.get(position).getFileName());
         holder.setText(R.id.media_size, mDatas.get(position).getSize());
-        if (checkShop.contains(mDatas.get(position))) {
+        if (selected.contains(mDatas.get(position))) {
             ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.drawable.icon_selected);
         } else {
             ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.drawable.icon_select);
         }
         if (selectMode) {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_select).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.GONE);
+            holder.getView(R.id.iv_select).setVisibility(View.GONE);
         }
 
         // Only .mp3, .aac, .wav and .zip set an image here. Any other extension leaves
         // media_type_iv as it already is.
-        if (lastName(mDatas.get(position)).equals(".mp3") || lastName(mDatas.get(position)).equals(".aac") || lastName(mDatas.get(position)).equals(".wav")) {
+        if (extension(mDatas.get(position)).equals(".mp3") || extension(mDatas.get(position)).equals(".aac") || extension(mDatas.get(position)).equals(".wav")) {
             holder.setImageResource(R.id.media_type_iv, R.mipmap.ic_music);
-        } else if (lastName(mDatas.get(position)).equals(".zip")) {
+        } else if (extension(mDatas.get(position)).equals(".zip")) {
             holder.setImageResource(R.id.media_type_iv, R.mipmap.ic_zip_img);
         }
     }
 
-    public Boolean getaBoolean() {
+    public Boolean isSelectMode() {
         return selectMode;
     }
 
-    public List<ZFileBean> getCheckShop() {
-        return checkShop;
+    public List<ZFileBean> getSelected() {
+        return selected;
     }
 
     public boolean isAll() {
-        return checkShop.size() == mDatas.size();
+        return selected.size() == mDatas.size();
     }
 
     /**
      * Toggling select mode always clears the selection, on entry and on exit.
      */
     public void openSelect() {
-        checkShop.clear();
+        selected.clear();
         selectMode = !selectMode;
         notifyDataSetChanged();
     }
 
-    public void addSelected(ZFileBean str) {
-        if (checkShop.contains(str)) {
-            checkShop.remove(str);
+    public void addSelected(ZFileBean item) {
+        if (selected.contains(item)) {
+            selected.remove(item);
         } else {
-            checkShop.add(str);
+            selected.add(item);
         }
         notifyDataSetChanged();
     }
@@ -103,26 +103,26 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
      * items.
      */
     public void addAll() {
-        if (checkShop.size() == mDatas.size()) {
+        if (selected.size() == mDatas.size()) {
             removeAll();
         } else {
-            checkShop.clear();
-            checkShop.addAll(mDatas);
+            selected.clear();
+            selected.addAll(mDatas);
             notifyDataSetChanged();
         }
     }
 
     public void removeAll() {
-        checkShop.clear();
+        selected.clear();
         notifyDataSetChanged();
     }
 
 
     /**
-     * Removes the first equal item from the data list only; checkShop is not touched here.
+     * Removes the first equal item from the data list only; selected is not touched here.
      */
-    public void remove(ZFileBean str) {
-        mDatas.remove(str);
+    public void remove(ZFileBean item) {
+        mDatas.remove(item);
         notifyDataSetChanged();
     }
 

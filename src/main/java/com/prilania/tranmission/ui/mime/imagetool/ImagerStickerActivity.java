@@ -2,9 +2,7 @@ package com.prilania.tranmission.ui.mime.imagetool;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Layout;
 import android.view.LayoutInflater;
@@ -107,14 +105,10 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
      * Gives every sticker a delete handle and a zoom handle.
      */
     private void initSticker() {
-        Drawable drawable = getDrawable(
-                R.mipmap.st_close);
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(drawable, 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(getDrawable(R.mipmap.st_close), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        Drawable drawable3 = getDrawable(
-                R.mipmap.st_move);
-        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(drawable3, 3);
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(getDrawable(R.mipmap.st_move), 3);
         scaleIcon.setIconEvent(new ZoomIconEvent());
 
         binding.stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon));
@@ -149,8 +143,7 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
         initSticker();
         nowColor = getColor(R.color.color1);
         // A missing path extra makes new File throw here.
-        Bitmap srcbitmap = ImageUtils.getBitmap(new File(imagePath));
-        binding.mainBg.setImageBitmap(srcbitmap);
+        binding.mainBg.setImageBitmap(ImageUtils.getBitmap(new File(imagePath)));
         // Only the exact title "图片贴纸" gives the sticker picker. Any other title gives text entry
         // with the colour palette.
         if (title.equals("图片贴纸")) {

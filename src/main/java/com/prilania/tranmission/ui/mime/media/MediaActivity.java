@@ -107,9 +107,9 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                 public void onItemClick(View view, int position, ZFileBean item) {
                     // In selection mode a tap adds the item to the checked set, and the delete
                     // label shows the new count.
-                    if (adapter_media.getaBoolean()) {
+                    if (adapter_media.isSelectMode()) {
                         adapter_media.addSelected(item);
-                        binding.tvDelete.setText("删除（" + adapter_media.getCheckShop().size() + "）");
+                        binding.tvDelete.setText("删除（" + adapter_media.getSelected().size() + "）");
                     } else
                         ZFileUtil.openFile(item.getFilePath(), view);
                 }
@@ -120,9 +120,9 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
             adapter_image.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<ZFileBean>() {
                 @Override
                 public void onItemClick(View view, int position, ZFileBean item) {
-                    if (adapter_image.getaBoolean()) {
+                    if (adapter_image.isSelectMode()) {
                         adapter_image.addSelected(item);
-                        binding.tvDelete.setText("删除（" + adapter_image.getCheckShop().size() + "）");
+                        binding.tvDelete.setText("删除（" + adapter_image.getSelected().size() + "）");
                     } else
                         ZFileUtil.openFile(item.getFilePath(), view);
                 }
@@ -180,7 +180,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                     // plain "删除" with no count.
                     if (adapter_image.isAll()) {
                         binding.selectAll.setImageResource(R.drawable.icon_selected);
-                        binding.tvDelete.setText("删除（" + adapter_image.getCheckShop().size() + "）");
+                        binding.tvDelete.setText("删除（" + adapter_image.getSelected().size() + "）");
                     } else {
                         binding.selectAll.setImageResource(R.drawable.icon_select);
                         binding.tvDelete.setText("删除");
@@ -191,7 +191,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                     adapter_media.addAll();
                     if (adapter_media.isAll()) {
                         binding.selectAll.setImageResource(R.drawable.icon_selected);
-                        binding.tvDelete.setText("删除（" + adapter_media.getCheckShop().size() + "）");
+                        binding.tvDelete.setText("删除（" + adapter_media.getSelected().size() + "）");
                     } else {
                         binding.selectAll.setImageResource(R.drawable.icon_select);
                         binding.tvDelete.setText("删除");
@@ -204,14 +204,14 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                     // Each checked file is deleted from storage before its row is removed.
                     // openSelect then leaves selection mode, which matches the button being reset
                     // to "编辑".
-                    for (ZFileBean item : adapter_image.getCheckShop()) {
+                    for (ZFileBean item : adapter_image.getSelected()) {
                         FileUtils.delete(item.getFilePath());
                         adapter_image.remove(item);
                     }
                     adapter_image.openSelect();
                 }
                 if (adapter_media != null) {
-                    for (ZFileBean item : adapter_media.getCheckShop()) {
+                    for (ZFileBean item : adapter_media.getSelected()) {
                         FileUtils.delete(item.getFilePath());
                         adapter_media.remove(item);
                     }

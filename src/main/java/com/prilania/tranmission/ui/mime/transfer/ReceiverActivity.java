@@ -144,14 +144,12 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                 // session.task is assigned before submit because onTransferStarted reads it. Every
                 // session shares the single recorder.
                 session.task = new SocketTransferTask(socket, new ReceiveCallback(session), recorder);
-                App application = (App) getApplication();
-                session.future = application.executorService.submit(session.task);
+                session.future = App.executorService.submit(session.task);
             }
         });
-        App application = (App) getApplication();
         // serviceFuture is kept so leaving the screen can cancel the server task with an
         // interrupt.
-        serviceFuture = application.executorService.submit(serverTask);
+        serviceFuture = App.executorService.submit(serverTask);
     }
 
     private void enableHotSpot() {
@@ -175,11 +173,10 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                         super.onStarted(reservation);
                         hideLoadingDialog();
                         reserva = reservation;
-                        KeepAliveThread k = new KeepAliveThread(reserva);
-                        keepAlive = k;
+                        keepAlive = new KeepAliveThread(reserva);
                         // Daemon, so this thread does not keep the process from exiting.
-                        k.setDaemon(true);
-                        k.start();
+                        keepAlive.setDaemon(true);
+                        keepAlive.start();
                         WifiConfiguration wifiConfiguration = reservation.getWifiConfiguration();
                         String ssid = wifiConfiguration.SSID;
                         String password = wifiConfiguration.preSharedKey;

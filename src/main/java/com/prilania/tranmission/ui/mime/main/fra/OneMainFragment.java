@@ -81,8 +81,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
     }
 
     public static OneMainFragment newInstance() {
-        OneMainFragment one_main_fragment = new OneMainFragment();
-        return one_main_fragment;
+        return new OneMainFragment();
     }
 
     /**
@@ -91,7 +90,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
     private void setGradiantView() {
         // Free share of the data partition, from 0.0 to 1.0. For example, 16 GB free of 64 GB
         // gives 0.25: the bar is a quarter of viewBg's width and the label reads 25%.
-        double precentF = (double) getLeftMemory() / (double) getMemoryTotal();
+        double precentF = (double) getLeftMemory() / getMemoryTotal();
         // The width is read 500 ms later because viewBg reports 0 until it has been laid out.
         // Reading it at once would collapse the bar.
         binding.viewGradiant.postDelayed(new Runnable() {

@@ -39,8 +39,7 @@ import java.util.ArrayList;
 public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseViewModel> {
 
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment three_main_fragment = new ThreeMainFragment();
-        return three_main_fragment;
+        return new ThreeMainFragment();
     }
 
     @Override
@@ -82,19 +81,19 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
                 skipAct(CalenderCalculateActivity.class);
                 break;
             case R.id.txt_portrait:
-                start(REQUEST2);
+                start(REQUEST_MATTING);
                 break;
             case R.id.txt_picture_filter:
-                start(REQUEST1);
+                start(REQUEST_FILTER);
                 break;
             case R.id.txt_picture_ticket:
-                start(REQUEST3);
+                start(REQUEST_STICKER);
                 break;
             case R.id.txt_picture_letter:
-                start(REQUEST4);
+                start(REQUEST_TEXT);
                 break;
             case R.id.txt_picture_background:
-                start(REQUEST5);
+                start(REQUEST_BACKGROUND);
                 break;
             case R.id.txt_picture_joint:
                 skipAct(ImagerPuzzleActivity.class);
@@ -118,11 +117,11 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
      * Tool codes pass through the permission callback and select the editor in PhotoPickCallback.
      * They only need to be distinct and to match the cases there.
      */
-    public static final int REQUEST1 = 1;
-    public static final int REQUEST2 = 2;
-    public static final int REQUEST3 = 3;
-    public static final int REQUEST4 = 4;
-    public static final int REQUEST5 = 5;
+    public static final int REQUEST_FILTER = 1;
+    public static final int REQUEST_MATTING = 2;
+    public static final int REQUEST_STICKER = 3;
+    public static final int REQUEST_TEXT = 4;
+    public static final int REQUEST_BACKGROUND = 5;
 
     /**
      * Only storage permissions are requested. Each request carries its own type in its callback,
@@ -172,29 +171,29 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
             public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                 // Only the first photo in the list is used, whatever the tool.
                 switch (pickCallback.type) {
-                    case REQUEST1://滤镜
+                    case REQUEST_FILTER://滤镜
                         // Opens the filter editor only if a first photo exists and its file is on
                         // disk. An empty or null list, or a missing file, does nothing.
                         if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {
                             ImagerFilterActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path);
                         }
                         break;
-                    case REQUEST2://抠图
+                    case REQUEST_MATTING://抠图
                         ImagerMattingActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path);
                         break;
                     // The sticker and text tools open the same ImagerStickerActivity. Only the
                     // title string passed as the third argument differs.
-                    case REQUEST3://贴纸
+                    case REQUEST_STICKER://贴纸
                         if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {
                             ImagerStickerActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path, "图片贴纸");
                         }
                         break;
-                    case REQUEST4://贴文字
+                    case REQUEST_TEXT://贴文字
                         if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {
                             ImagerStickerActivity.startActivity(this.pickCallback.fragment.mContext, resultPhotos.get(0).path, "图片文字");
                         }
                         break;
-                    case REQUEST5://背景
+                    case REQUEST_BACKGROUND://背景
                         // The same guard as the filter case: without an existing first file, no
                         // editor opens.
                         if (resultPhotos != null && resultPhotos.size() > 0 && new File(resultPhotos.get(0).path).exists()) {

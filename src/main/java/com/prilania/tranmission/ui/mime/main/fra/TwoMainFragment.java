@@ -13,8 +13,7 @@ import com.prilania.tranmission.ui.mime.media.MediaActivity;
 public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BaseViewModel> {
 
     public static TwoMainFragment newInstance() {
-        TwoMainFragment two_main_fragment = new TwoMainFragment();
-        return two_main_fragment;
+        return new TwoMainFragment();
     }
 
     @Override
