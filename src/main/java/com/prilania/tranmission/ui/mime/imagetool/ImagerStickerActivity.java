@@ -67,8 +67,8 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
         binding.ryColor.addItemDecoration(new ItemDecorationPading(20));
         colorAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<Integer>() {
             @Override
-            public void onItemClick(View itemView, int position, Integer o) {
-                nowColor = o;
+            public void onItemClick(View itemView, int position, Integer color) {
+                nowColor = color;
                 colorAdapter.setSelect_position(position);
             }
         });
